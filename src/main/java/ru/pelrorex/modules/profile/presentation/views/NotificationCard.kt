@@ -61,7 +61,6 @@ class NotificationCard @JvmOverloads constructor(
                 setUnRead(this)
             }
 
-            binding.icon.setImageDrawable(ContextCompat.getDrawable(context, iconType))
             binding.title.text = title
             binding.subtitle.text = subtitle
             binding.text.text = subject

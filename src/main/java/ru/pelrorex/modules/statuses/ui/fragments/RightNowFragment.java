@@ -19,9 +19,7 @@ import ru.pelrorex.modules.core.di.Injector;
 import ru.pelrorex.modules.core.ui.fragments.BaseFragment;
 import ru.pelrorex.modules.core.ui.view.assist.FabConfig;
 import ru.pelrorex.modules.core.util.OnTabSelectedListenerAdapter;
-import ru.pelrorex.modules.statuses.R$id;
-import ru.pelrorex.modules.statuses.R$menu;
-import ru.pelrorex.modules.statuses.R$string;
+import ru.pelrorex.modules.statuses.R;
 import ru.pelrorex.modules.statuses.analytics.Screens;
 import ru.pelrorex.modules.statuses.di.components.StatusesComponent;
 import ru.pelrorex.modules.statuses.sources.StatusesSource;
@@ -138,12 +136,12 @@ public class RightNowFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        inflater.inflate(R$menu.menu_statuses_list, menu);
+        inflater.inflate(R.menu.menu_statuses_list, menu);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R$id.action_add_status) {
+        if (item.getItemId() == R.id.action_add_status) {
             addNewStatus();
             return true;
         }
@@ -175,7 +173,7 @@ public class RightNowFragment extends BaseFragment {
 
     @Override
     public int getTitleRes() {
-        return R$string.title_statuses_rightnow;
+        return R.string.title_statuses_rightnow;
     }
 
     @Override

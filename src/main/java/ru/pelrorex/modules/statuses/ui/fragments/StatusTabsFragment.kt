@@ -4,7 +4,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.view.View
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -22,7 +22,7 @@ import ru.pelrorex.modules.statuses.ui.adapters.pagers.StatusesPagerAdapter
 
 class StatusTabsFragment : BaseFragment(R.layout.fragment_pager2_with_tabs), CanBeSection {
 
-    private val binding by viewBindingFragment<FragmentPager2WithTabsBinding>()
+    private val binding by viewBinding<FragmentPager2WithTabsBinding>()
 
     private lateinit var pagerAdapter: StatusesPagerAdapter
     private var selectedItem: Int = 0

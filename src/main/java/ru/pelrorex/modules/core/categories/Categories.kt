@@ -1,0 +1,3 @@
+package ru.pelrorex.modules.core.categories
+
+enum class Categories(val id: Long) { KAZAKHSTAN(225) }

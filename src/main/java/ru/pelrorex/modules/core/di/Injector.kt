@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.core.di
+
+interface Injector {
+    fun <T> component(): T
+}

@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.core.ui.fragments
+
+interface CanBeSection {
+    val isSection: Boolean
+}

@@ -1,0 +1,3 @@
+package ru.pelrorex.modules.core.ui.items
+
+interface Item

@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.core.ui.items.push
+
+import ru.pelrorex.modules.core.ui.items.Item
+
+class PushSettingsCategoryItem(val titleId: Int) : Item

@@ -1,0 +1,3 @@
+package ru.pelrorex.modules.core.util.appreview
+
+enum class ReviewRedirectType { NONE, MARKET, NATIVE }

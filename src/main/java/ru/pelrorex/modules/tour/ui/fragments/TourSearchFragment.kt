@@ -1,0 +1,11 @@
+package ru.pelrorex.modules.tour.ui.fragments
+
+import ru.pelrorex.modules.core.di.Injector
+import ru.pelrorex.modules.tour.R
+import ru.pelrorex.modules.tour.di.TourComponent
+import ru.pelrorex.modules.tour.ui.TourStepFragment
+
+class TourSearchFragment : TourStepFragment(R.layout.fragment_tour_item) {
+
+    override fun inject(injector: Injector) = injector.component<TourComponent>().inject(this)
+}

@@ -1,0 +1,5 @@
+package ru.pelrorex.modules.utils.callbacks
+
+fun interface ACallback {
+    fun handle()
+}

@@ -93,6 +93,7 @@ class TourTest {
         assertTrue(search.findViewById<View>(R.id.zeroData)!!.isShown)
         tour.onBackPressed()
         idle()
+        assertTrue(tour.step().childFragmentManager.fragments.isEmpty())
         tour.click(R.id.button_save)
         waitFor { tour.step().view?.findViewById<Toolbar>(R.id.toolbar) != null }
 

@@ -32,7 +32,14 @@ class Splash2ActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component = app.component
 
-    private fun settle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4)) }
+    /** Runs the main looper (clock and the start's background work) until the splash finishes or 50 s pass. */
+    private fun settle(activity: Activity) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            if (activity.isFinishing) return
+            Thread.sleep(5)
+        }
+    }
 
     private fun launch(link: String? = null, taskRoot: Boolean = true): Splash2Activity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -40,7 +47,7 @@ class Splash2ActivityTest {
         val controller = Robolectric.buildActivity(Splash2Activity::class.java, intent)
         shadowOf(controller.get()).setIsTaskRoot(taskRoot)
         controller.setup()
-        settle()
+        settle(controller.get())
         return controller.get()
     }
 
@@ -52,24 +59,24 @@ class Splash2ActivityTest {
     }
 
     @Test
-    fun launcherLandsOnTourWhenDueThenOnMainWithAdUnlessSubscribed() {
+    fun launcherLandsOnTourWhenDueThenOnMainNoAdWhenSubscribed() {
+        component.billingService.subscribed = true
         landed(launch(), TourActivity::class.java)
         assertEquals(1, component.appPreferences.appVersion)
-        assertEquals(1, component.fullScreenAdService.shown)
         component.sessionManager.setTourShown()
-        component.billingService.subscribed = true
         landed(launch(), MainActivity::class.java)
-        assertEquals(1, component.fullScreenAdService.shown)
+        assertEquals(0, component.fullScreenAdService.shown)
     }
 
     @Test
-    fun dynamicAndPlainLinksOpenTheirTargets() {
+    fun dynamicAndPlainLinksOpenTheirTargetsAfterAnAd() {
         component.sessionManager.setTourShown()
         val dynamic = "https://pelrorex.page.link/?link=" + Uri.encode("https://app.example/rightnow?tag_id=3")
         assertEquals(AppLinkTarget.RightNow(3), landed(launch(dynamic), MainActivity::class.java).getSerializableExtra("app_link_target"))
         assertEquals(AppLinkTarget.Statuses(7),
             landed(launch("https://app.example/statuses?tag_id=7"), MainActivity::class.java).getSerializableExtra("app_link_target"))
         assertNull(landed(launch("https://other.example/statuses"), MainActivity::class.java).getSerializableExtra("app_link_target"))
+        assertEquals(3, component.fullScreenAdService.shown)
     }
 
     @Test
@@ -95,7 +102,7 @@ class Splash2ActivityTest {
         assertNull(shadowOf(activity).nextStartedActivity)
         backend.reachable = true
         zeroData.getChildAt(1).performClick()
-        settle()
+        settle(activity)
         assertEquals(View.GONE, zeroData.visibility)
         landed(activity, MainActivity::class.java)
     }
@@ -112,7 +119,7 @@ class Splash2ActivityTest {
             assertNull(shadowOf(activity).nextStartedActivity)
             assertEquals(0, prefs.flexibleUpdateDenyCount)
             shadowOf(activity).callOnActivityResult(1000, result, null)
-            settle()
+            settle(activity)
             landed(activity, MainActivity::class.java)
         }
         assertEquals(1, prefs.flexibleUpdateDenyCount)

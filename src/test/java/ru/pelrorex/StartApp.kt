@@ -30,6 +30,8 @@ class StartApp {
     fun start() {
         val app = RuntimeEnvironment.getApplication()
         val link = System.getProperty("link")
+        // A link is opened as by a returning user, whose tour is done; a first start shows the tour instead.
+        if (!link.isNullOrEmpty()) (app as App).component.sessionManager.setTourShown()
         var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, Splash2Activity::class.java).setData(link?.takeIf { it.isNotEmpty() }?.let(Uri::parse))
         var activity: Activity? = null

@@ -2,6 +2,7 @@ package ru.pelrorex
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -32,15 +33,18 @@ class StartApp {
         val link = System.getProperty("link")
         // A link is opened as by a returning user, whose tour is done; a first start shows the tour instead.
         if (!link.isNullOrEmpty()) (app as App).component.sessionManager.setTourShown()
-        var intent: Intent? = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-            .setClass(app, Splash2Activity::class.java).setData(link?.takeIf { it.isNotEmpty() }?.let(Uri::parse))
+        var pending = listOf(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClass(app, Splash2Activity::class.java).setData(link?.takeIf { it.isNotEmpty() }?.let(Uri::parse)))
         var activity: Activity? = null
-        while (intent != null) {
-            @Suppress("UNCHECKED_CAST")
-            val screen = Class.forName(intent.component!!.className) as Class<out Activity>
-            activity = Robolectric.buildActivity(screen, intent).setup().get()
-            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(100) }
-            intent = shadowOf(app).nextStartedActivity
+        while (pending.isNotEmpty()) {
+            for (intent in pending) {
+                @Suppress("UNCHECKED_CAST")
+                val screen = Class.forName(intent.component!!.className) as Class<out Activity>
+                activity = Robolectric.buildActivity(screen, intent).setup().get()
+                repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); Thread.sleep(100) }
+            }
+            // Robolectric hands out the most recently started screen first.
+            pending = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
         }
         val shown = activity!!
         println("Screen: ${shown.javaClass.simpleName}")
@@ -48,7 +52,7 @@ class StartApp {
         val texts = mutableListOf<String>()
         val tabs = mutableListOf<String>()
         fun walk(view: View) {
-            if (!view.isShown) return
+            if (!view.isShown || !view.getGlobalVisibleRect(Rect())) return
             if (view is TabLayout) (0 until view.tabCount).forEach { tabs += view.getTabAt(it)!!.text.toString() }
             else if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
             if (view is ViewGroup && view !is TabLayout) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }

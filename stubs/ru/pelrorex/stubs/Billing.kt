@@ -1,10 +1,8 @@
-// Stand-in for the store's billing service: answers "no subscription" unless a test says otherwise.
+// Stand-in for the store's billing service: always answers "no subscription".
 package ru.pelrorex.stubs
 
 import ru.pelrorex.modules.core.util.ads.BillingService
 
 class StubBillingService : BillingService {
-    var subscribed = false
-
-    override fun hasNoAdsSubscription() = subscribed
+    override fun hasNoAdsSubscription() = false
 }

@@ -22,7 +22,7 @@ class CommentsBackend : CommentsApi {
         Comment(comments.size + 1L, type, objectId, parentId, userId, userName, text).also { comments += it }
 
     private fun Comment.toItem() =
-        CommentItem(id, objectId, userId, userName, text, comments.find { it.id == parentId }?.userName, ratedBy.size)
+        CommentItem(id, userId, userName, text, comments.find { it.id == parentId }?.userName, ratedBy.size)
 
     private fun find(id: Long) = comments.first { it.id == id }
 

@@ -25,11 +25,10 @@ class StatusesBackend : StatusesApi {
 
     @Synchronized
     override fun statuses(type: StatusType, tagId: Long, userId: Long) = entries.asReversed().filter {
-        val ofTag = tagId <= 0 || it.tagId == tagId
-        when (type) {
+        (tagId <= 0 || it.tagId == tagId) && when (type) {
             StatusType.MY -> it.status.authorId == userId
-            StatusType.TOP, StatusType.MAIN_TAG -> it.top && ofTag
-            StatusType.NEW, StatusType.NEW_TAG -> ofTag
+            StatusType.TOP, StatusType.MAIN_TAG -> it.top
+            StatusType.NEW, StatusType.NEW_TAG -> true
             StatusType.UNDEFINED -> false
         }
     }.map { it.status }

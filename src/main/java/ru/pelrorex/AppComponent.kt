@@ -111,7 +111,7 @@ class AppComponent(val app: App) : CoreComponent, StatusesComponent, CommentsCom
     val billingService by lazy { ru.pelrorex.stubs.StubBillingService() }
     val showAdHolder by lazy { ru.pelrorex.modules.core.util.ads.ShowAdHolder(fullScreenAdService, billingService, appPreferences) }
 
-    fun inject(fragment: ru.pelrorex.modules.core.ui.fragments.UpdateVersionFragment) {
+    override fun inject(fragment: ru.pelrorex.modules.core.ui.fragments.UpdateVersionFragment) {
         injectBase(fragment)
         fragment.appMarket = appMarket
     }

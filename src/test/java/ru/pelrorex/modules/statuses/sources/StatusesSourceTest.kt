@@ -38,6 +38,7 @@ class StatusesSourceTest {
         (RuntimeEnvironment.getApplication() as App).component.authManager.signIn().subscribe()
         source.publish("Mine")
         assertEquals(listOf("Mine"), texts(StatusType.MY))
+        assertEquals(emptyList<String>(), texts(StatusType.MY, 1))
         assertEquals("Mine", texts(StatusType.NEW).first())
     }
 }

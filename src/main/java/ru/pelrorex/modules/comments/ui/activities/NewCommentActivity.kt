@@ -56,7 +56,7 @@ class NewCommentActivity : ToolbarActivity() {
             .subscribe { userId ->
                 lifecycleScope.launch {
                     val item = if (commentId != 0L) api.editComment(commentId, userId, text)
-                    else api.addComment(docType, objectId, userId, authManager.user!!.name, text, reply?.commentId ?: 0)
+                    else api.addComment(docType, objectId, userId, authManager.user.name, text, reply?.commentId ?: 0)
                     analytics.track("comment_send", if (commentId != 0L) "edit" else if (reply != null) "reply" else "add", fromScreen)
                     setResult(Activity.RESULT_OK, Intent().putExtra("added_comment_item", item).putExtra("is_comment_updated", commentId != 0L))
                     finish()

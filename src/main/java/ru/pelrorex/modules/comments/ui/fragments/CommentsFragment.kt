@@ -52,7 +52,7 @@ class CommentsFragment : BaseFragment() {
     }
     private val tab by lazy { requireArguments().getInt("extra_tab_position") }
     private val screen get() = Screens.getCommentsPage(docType, objectId, tab)
-    private val userId get() = authManager.user?.id ?: 0L
+    private val userId get() = authManager.user.id
 
     var currentOrder = CommentsOrder.NEW
         private set

@@ -6,18 +6,16 @@ import ru.pelrorex.modules.core.ui.items.Item
 
 data class CommentItem(
     val id: Long,
-    val objectId: Long,
     val userId: Long,
     val userName: String,
     val text: String,
-    val replyTo: String? = null,
-    val rating: Int = 0
+    val replyTo: String?,
+    val rating: Int
 ) : Item, Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(p: Parcel, flags: Int) {
         p.writeLong(id)
-        p.writeLong(objectId)
         p.writeLong(userId)
         p.writeString(userName)
         p.writeString(text)
@@ -27,7 +25,7 @@ data class CommentItem(
 
     companion object CREATOR : Parcelable.Creator<CommentItem> {
         override fun createFromParcel(p: Parcel) = CommentItem(
-            p.readLong(), p.readLong(), p.readLong(), p.readString()!!, p.readString()!!, p.readString(), p.readInt()
+            p.readLong(), p.readLong(), p.readString()!!, p.readString()!!, p.readString(), p.readInt()
         )
 
         override fun newArray(size: Int) = arrayOfNulls<CommentItem>(size)

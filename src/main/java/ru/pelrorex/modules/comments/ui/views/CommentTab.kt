@@ -8,7 +8,7 @@ import ru.pelrorex.modules.comments.R
 /** The first tab's view: TabLayout writes the tab's text into it (its id is text1), the icon shows the order. */
 class CommentTab(context: Context) : AppCompatTextView(context) {
 
-    var ascending = true
+    var ascending = false
         set(value) {
             field = value
             setCompoundDrawablesWithIntrinsicBounds(0, 0, if (value) R.drawable.ic_comments_order_old else R.drawable.ic_comments_order_new, 0)

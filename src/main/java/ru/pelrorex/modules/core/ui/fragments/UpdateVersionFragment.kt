@@ -5,9 +5,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import javax.inject.Inject
-import ru.pelrorex.AppComponent
 import ru.pelrorex.modules.core.R
 import ru.pelrorex.modules.core.di.Injector
+import ru.pelrorex.modules.core.di.components.CoreComponent
 import ru.pelrorex.modules.core.entities.AppMarket
 
 /** Tells that this version is no longer supported and leads to the app's store page. */
@@ -21,7 +21,7 @@ class UpdateVersionFragment : BaseFragment(R.layout.fragment_update_version) {
     lateinit var appMarket: AppMarket
 
     override fun inject(injector: Injector) {
-        injector.component<AppComponent>().inject(this)
+        injector.component<CoreComponent>().inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -182,7 +182,7 @@ class SplashViewModel(
     }
 
     private fun log(line: String) {
-        synchronized(logLines) { _logs.postValue(logLines.appendLine(line).toString()) }
+        _logs.value = logLines.appendLine(line).toString()
     }
 
     private fun proceed() {

@@ -60,7 +60,7 @@ class Splash2ActivityTest {
 
     @Test
     fun launcherLandsOnTourWhenDueThenOnMainNoAdWhenSubscribed() {
-        component.billingService.subscribed = true
+        component.appPreferences.setHasSubscription(true)
         landed(launch(), TourActivity::class.java)
         assertEquals(1, component.appPreferences.appVersion)
         component.sessionManager.setTourShown()

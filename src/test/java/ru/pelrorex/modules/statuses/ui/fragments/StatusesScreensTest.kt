@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelrorex.App
 import ru.pelrorex.modules.comments.ui.activities.FeedCommentsActivity
@@ -70,6 +71,25 @@ class StatusesScreensTest {
         app.component.appPreferences.adapter.put(tabKey, 2)
         assertEquals(0, tabs(open(AppLinkTarget.Statuses(7)).get()).selectedTabPosition)
         assertEquals("screen statuses_tag_7", log.last())
+    }
+
+    private fun ActivityController<MainActivity>.turn() = apply {
+        RuntimeEnvironment.setQualifiers("+land")
+        configurationChange()
+        RuntimeEnvironment.setQualifiers("+port")
+        configurationChange()
+    }
+
+    @Test
+    fun tabScreensSurviveATurn() {
+        val rightNow = open(AppLinkTarget.RightNow(0)).turn().get()
+        assertEquals(listOf("Popular", "Latest"), titles(rightNow))
+        assertNotNull(list(rightNow, "f2"))
+        val main = open(null).turn().get()
+        assertEquals(listOf("Handpicked", "All"), titles(main))
+        assertNotNull(list(main, "f0"))
+        app.component.authManager.signIn().subscribe()
+        assertEquals(listOf("Handpicked", "All", "Subscriptions"), titles(main))
     }
 
     @Test

@@ -1,4 +1,5 @@
 // Stand-in for the app's backend server: comments of an object (list by order, add, reply, edit, rate up) and users' blacklists.
+// It starts with two comments on status 1 of StatusesBackend.
 package ru.pelrorex.stubs
 
 import ru.pelrorex.modules.comments.api.CommentsApi
@@ -16,7 +17,11 @@ class CommentsBackend : CommentsApi {
 
     private val comments = mutableListOf<Comment>()
     private val blacklists = mutableMapOf<Long, MutableSet<Long>>()
-    private val seeded = mutableSetOf<Pair<DocType, Long>>()
+
+    init {
+        val first = add(DocType.STATUS, 1, 0, 9001, "Alex", "What a game!")
+        add(DocType.STATUS, 1, first.id, 9002, "Maria", "Agreed, a great one")
+    }
 
     private fun add(type: DocType, objectId: Long, parentId: Long, userId: Long, userName: String, text: String) =
         Comment(comments.size + 1L, type, objectId, parentId, userId, userName, text).also { comments += it }
@@ -27,10 +32,6 @@ class CommentsBackend : CommentsApi {
     private fun find(id: Long) = comments.first { it.id == id }
 
     override suspend fun getComments(type: DocType, objectId: Long, order: CommentsOrder): List<CommentItem> {
-        if (seeded.add(type to objectId)) {
-            val first = add(type, objectId, 0, 9001, "Alex", "What a game!")
-            add(type, objectId, first.id, 9002, "Maria", "Agreed, a great one")
-        }
         val newest = comments.filter { it.type == type && it.objectId == objectId }.reversed()
         return when (order) {
             CommentsOrder.NEW -> newest

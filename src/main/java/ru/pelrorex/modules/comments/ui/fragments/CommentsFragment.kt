@@ -59,6 +59,7 @@ class CommentsFragment : BaseFragment() {
     private val items = mutableListOf<Item>()
     private var blacklist = mutableSetOf<Long>()
     private val adapter = Adapter()
+    private var reviewRequestRecorded = false
 
     override fun inject(injector: Injector) {
         injector.component<CommentsComponent>().inject(this)
@@ -127,7 +128,11 @@ class CommentsFragment : BaseFragment() {
 
     private fun showAppReviewIfNeeded() {
         if (AppReviewItem in items || !appReviewManager.shouldShowNativeCommentRequest()) return
-        appReviewManager.recordRequestFromComments()
+        // One request a screen: only the first of its pages to show the item records it, and a reload records none.
+        if (parentFragmentManager.fragments.none { it is CommentsFragment && it.reviewRequestRecorded }) {
+            appReviewManager.recordRequestFromComments()
+        }
+        reviewRequestRecorded = true
         items.add(0, AppReviewItem)
         adapter.notifyItemInserted(0)
     }

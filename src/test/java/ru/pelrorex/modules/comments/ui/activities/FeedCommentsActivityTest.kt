@@ -14,9 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,11 +40,20 @@ class FeedCommentsActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
     private val component get() = app.component
     private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val log = mutableListOf<String>()
+
+    @Before
+    fun plant() = Timber.plant(object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { log += message }
+    })
+
+    @After
+    fun uproot() = Timber.uprootAll()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
     private fun launch(start: () -> Unit = {
-        FeedCommentsActivity.start(host, 1, 7, DocType.STATUS, false, null, "Match", null, "", arrayListOf())
+        FeedCommentsActivity.start(host, 1, 1, DocType.STATUS, false, null, "Match", null, "", arrayListOf())
     }): ActivityController<FeedCommentsActivity> {
         start()
         return Robolectric.buildActivity(FeedCommentsActivity::class.java, shadowOf(host).nextStartedActivity).setup()
@@ -148,15 +159,19 @@ class FeedCommentsActivityTest {
     }
 
     @Test
+    fun aDueReviewRequestIsRecordedOnceForTheScreen() {
+        repeat(10) { component.appReviewManager.recordRate("comment", 1) }
+        val a = launch().get()
+        assertEquals(3, pages(a).count { rows(it)[0].findViewById<View>(R.id.app_review_rating) != null })
+        pages(a).forEach { it.refresh() }; idle()
+        assertEquals(1, log.count { it.startsWith("event app_review/request/") })
+    }
+
+    @Test
     fun savedStateRestoresObjectAndType() {
-        val screens = mutableListOf<String>()
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { screens += message }
-        })
         val c = launch()
-        screens.clear()
+        log.clear()
         c.recreate(); idle()
-        assertEquals("screen comments_status_7_popular", screens.last { it.startsWith("screen") })
-        Timber.uprootAll()
+        assertEquals("screen comments_status_1_popular", log.last { it.startsWith("screen") })
     }
 }

@@ -103,6 +103,12 @@ class TourTest {
         val help = tour.step().childFragmentManager.fragments.single() as DialogFragment
         assertEquals(push.recyclerView.adapter!!.itemCount - 1, (help.requireView() as RecyclerView).adapter!!.itemCount)
         waitFor { push.recyclerView.childCount > 1 }
+        val arrows = (1..5).map {
+            push.recyclerView.scrollToPosition(it); idle()
+            push.recyclerView.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.arrow)!!.isShown
+        }
+        assertEquals(listOf(false, false, false, true, true), arrows)
+        push.recyclerView.scrollToPosition(0); idle()
         tour.click(R.id.switch1, push.recyclerView.getChildAt(1))
         tour.click(R.id.button_next)
 

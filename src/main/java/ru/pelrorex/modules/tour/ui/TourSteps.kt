@@ -131,6 +131,7 @@ fun bindPush(view: View, item: PushSettingItem, vm: TourPushViewModel?) {
     view.findViewById<ImageView>(R.id.icon)!!.setImageResource(item.iconId)
     view.findViewById<TextView>(R.id.title)!!.setText(item.titleId)
     view.findViewById<TextView>(R.id.description)!!.setText(item.descriptionId)
+    view.findViewById<View>(R.id.arrow)!!.isVisible = item.isArrowEnabled
     view.findViewById<CompoundButton>(R.id.switch1)!!.run {
         isVisible = vm != null
         setOnCheckedChangeListener(null)

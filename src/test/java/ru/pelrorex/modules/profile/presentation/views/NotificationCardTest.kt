@@ -43,6 +43,16 @@ class NotificationCardTest {
     }
 
     @Test
+    fun aTwoLineTitleLeavesTheSubtitleBelowIt() {
+        card.setNotificationItem(UserSubscribedItem(true, "Ann and Bob\nand Clara", "follow you", "Hi", "12:00", null))
+        card.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), 0)
+        card.layout(0, 0, 320, card.measuredHeight)
+        val title = card.findViewById<TextView>(R.id.title)!!
+        assertEquals(2, title.lineCount)
+        assertTrue(card.findViewById<TextView>(R.id.subtitle)!!.top >= title.bottom)
+    }
+
+    @Test
     fun tapsAndSubscribe() {
         val calls = mutableListOf<Any?>()
         card.callback = object : NotificationCard.NotificationCardCallback {

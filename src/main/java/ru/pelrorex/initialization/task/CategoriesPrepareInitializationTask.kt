@@ -88,6 +88,7 @@ class CategoriesPrepareInitializationTask @Inject constructor(
                 categories
                         .firstOrNull { it.id == Categories.KAZAKHSTAN.id }
                         ?.let {
+                            remove(it)
                             add(0, it)
                             kzChecked = true
                         }

@@ -187,9 +187,11 @@ class Splash2Activity : BaseActivity(), UpdateVersionFragment.Listener {
     }
 
     private fun showUpdateFragment() {
-        // An instance already registered under this tag is reused instead of creating a new one.
+        // An instance already registered under this tag is reused instead of creating a new one,
+        // and one already added (e.g. restored with a recreated activity) stays as it is.
         val fragment = supportFragmentManager.findFragmentByTag(UpdateVersionFragment::class.java.name) as? BaseFragment
             ?: UpdateVersionFragment()
+        if (fragment.isAdded) return
         supportFragmentManager.beginTransaction().apply {
             add(R.id.container, fragment, UpdateVersionFragment::class.java.name)
             addToBackStack(UpdateVersionFragment::class.java.name)

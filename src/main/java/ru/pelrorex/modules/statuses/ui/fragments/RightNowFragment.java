@@ -78,7 +78,7 @@ public class RightNowFragment extends BaseFragment {
 
         // Pages are rebuilt whenever the authorization state changes.
         authManager.onAuthorizationStateChanged()
-            .compose(unsubscribeOnDestroyView())
+            .compose(unsubscribeOnDestroy())
             .subscribe(state -> adapter.updateItems());
     }
 
@@ -90,6 +90,8 @@ public class RightNowFragment extends BaseFragment {
         getToolbarActivity().restrictElevation();
         redrawTabs(binding.tabs, getResources().getConfiguration().orientation);
 
+        // The retained adapter keeps its pages, so the pager restores no saved state into it.
+        binding.pager.setSaveEnabled(false);
         binding.pager.setAdapter(adapter);
         // attach() needs the ViewPager2 adapter to be set already, which is why setAdapter comes
         // first.
@@ -167,6 +169,8 @@ public class RightNowFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         getToolbarActivity().removeFab();
+        // The retained adapter is released from this view's pager so the next view can take it.
+        binding.pager.setAdapter(null);
         super.onDestroyView();
         binding = null;
     }

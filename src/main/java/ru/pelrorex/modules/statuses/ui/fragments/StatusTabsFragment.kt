@@ -48,18 +48,23 @@ class StatusTabsFragment : BaseFragment(R.layout.fragment_pager2_with_tabs), Can
         if (selectedItem >= pagerAdapter.itemCount) selectedItem = 0
         // Any change in authorization state makes the adapter refresh its pages.
         authManager.onAuthorizationStateChanged()
-            .compose(unsubscribeOnDestroyView())
+            .compose(unsubscribeOnDestroy())
             .subscribe { pagerAdapter.notifyDataSetChanged() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The delegate clears its binding only after the old view is gone, which for this retained
+        // fragment can be after the new view is created, so this view is bound here.
+        val binding = FragmentPager2WithTabsBinding.bind(view)
         toolbarActivity.allowToolbarScroll()
         toolbarActivity.restrictElevation()
 
         binding.pager.offscreenPageLimit = 3
         redrawTabs(binding.tabs, resources.configuration.orientation)
 
+        // The retained adapter keeps its pages, so the pager restores no saved state into it.
+        binding.pager.isSaveEnabled = false
         binding.pager.adapter = pagerAdapter
 
         val tabsManager = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
@@ -103,6 +108,12 @@ class StatusTabsFragment : BaseFragment(R.layout.fragment_pager2_with_tabs), Can
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         redrawTabs(binding.tabs, newConfig.orientation)
+    }
+
+    override fun onDestroyView() {
+        // The retained adapter is released from this view's pager so the next view can take it.
+        FragmentPager2WithTabsBinding.bind(requireView()).pager.adapter = null
+        super.onDestroyView()
     }
 
     override fun inject(injector: Injector) {

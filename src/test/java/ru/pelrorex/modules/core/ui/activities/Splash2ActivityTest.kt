@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import ru.pelrorex.App
 import ru.pelrorex.modules.core.R
@@ -41,10 +42,12 @@ class Splash2ActivityTest {
         }
     }
 
+    private lateinit var controller: ActivityController<Splash2Activity>
+
     private fun launch(link: String? = null, taskRoot: Boolean = true): Splash2Activity {
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(app, Splash2Activity::class.java).setData(link?.let(Uri::parse))
-        val controller = Robolectric.buildActivity(Splash2Activity::class.java, intent)
+        controller = Robolectric.buildActivity(Splash2Activity::class.java, intent)
         shadowOf(controller.get()).setIsTaskRoot(taskRoot)
         controller.setup()
         settle(controller.get())
@@ -88,6 +91,9 @@ class Splash2ActivityTest {
         assertFalse(activity.isFinishing)
         view.findViewById<View>(R.id.button_update)!!.performClick()
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=ru.pelrorex"), shadowOf(activity).nextStartedActivity.data)
+        val recreated = controller.recreate().get()
+        settle(recreated)
+        assertEquals(1, recreated.supportFragmentManager.fragments.count { it is UpdateVersionFragment })
     }
 
     @Test

@@ -93,6 +93,15 @@ class StatusesScreensTest {
     }
 
     @Test
+    fun tabScreensFollowAuthAfterTheirViewIsRebuilt() {
+        val rightNow = open(AppLinkTarget.RightNow(0)).recreate().get()
+        val main = open(null).recreate().get()
+        app.component.authManager.signIn().subscribe()
+        assertEquals(listOf("My feed", "Popular", "Latest"), titles(rightNow))
+        assertEquals(listOf("Handpicked", "All", "Subscriptions"), titles(main))
+    }
+
+    @Test
     fun rightNowTabsAndAddStatusAfterSignIn() {
         app.component.appPreferences.adapter.put(tabKey, 1)
         val main = open(AppLinkTarget.RightNow(0)).get()

@@ -36,11 +36,11 @@ class RightnowPagerAdapter(
     }
 
     /**
-     * Must equal items.size. Both follow isUserAuthorized, so updateItems has to run whenever
+     * The pages in items, which follow isUserAuthorized, so updateItems has to run whenever
      * authorization changes.
      */
     override fun getItemCount(): Int {
-        return if (authManager.isUserAuthorized) 3 else 2
+        return items.size
     }
 
     fun getPageTitle(position: Int): CharSequence {

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.pelrorex.modules.statuses.api.StatusType
 
 @RunWith(RobolectricTestRunner::class)
-class ExtensionsKtTest {
+class ExtensionsTest {
 
     @Test
     fun doWhenStartedRunsOnceWhenStarted() {

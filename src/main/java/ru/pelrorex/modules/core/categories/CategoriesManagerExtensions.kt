@@ -10,31 +10,31 @@ import ru.pelrorex.modules.storage.model.categories.FavouriteCategory
  * suspend instead of blocking, and exceptions propagate to the caller.
  */
 suspend fun CategoriesManager.coRemoveFavouriteCategoryById(id: Long): Unit = withContext(Dispatchers.IO) {
-    this@coRemoveFavouriteCategoryById.removeFavouriteCategoryByIdBlocking(id)
+    removeFavouriteCategoryByIdBlocking(id)
 }
 
 suspend fun CategoriesManager.coList(): List<Category> = withContext(Dispatchers.IO) {
-    this@coList.list
+    list
 }
 
 suspend fun CategoriesManager.coGetFavoriteCategories(): List<FavouriteCategory> = withContext(Dispatchers.IO) {
-    this@coGetFavoriteCategories.favouriteCategories
+    favouriteCategories
 }
 
 suspend fun CategoriesManager.coGetFavoriteCategoriesIds(): Array<Long> = withContext(Dispatchers.IO) {
-    this@coGetFavoriteCategoriesIds.favoriteCategoriesIds
+    favoriteCategoriesIds
 }
 
 suspend fun CategoriesManager.coAddFavoriteCategory(category: Category): Category = withContext(Dispatchers.IO) {
-    this@coAddFavoriteCategory.addFavoriteCategoryBlocking(category)
+    addFavoriteCategoryBlocking(category)
     // Returns the same instance that was passed in, so callers can chain on the added category.
     category
 }
 
 suspend fun CategoriesManager.coGetCategoryPushSubscriptions(): LongArray = withContext(Dispatchers.IO) {
-    this@coGetCategoryPushSubscriptions.categoryPushSubscriptionsBlocking
+    categoryPushSubscriptionsBlocking
 }
 
 suspend fun CategoriesManager.coSaveCategoryPushSubscriptions(ids: LongArray): Unit = withContext(Dispatchers.IO) {
-    this@coSaveCategoryPushSubscriptions.saveCategoryPushSubscriptionsBlocking(ids)
+    saveCategoryPushSubscriptionsBlocking(ids)
 }

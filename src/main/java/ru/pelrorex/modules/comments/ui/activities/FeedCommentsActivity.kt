@@ -259,12 +259,11 @@ class FeedCommentsActivity : ToolbarActivity(), CommentsFragment.Callback {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
                 || newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // Switch away and back so the pager redraws the selected page
-            val c = selectedTab
             // With smoothScroll off, jumping one page back and then forward forces a redraw. For
-            // example, c=2 goes to 1 and then to 2. For c=0 both calls target 0, so the page does
-            // not change.
-            binding.pager.setCurrentItem(maxOf(c - 1, 0), false)
-            binding.pager.setCurrentItem(c, false)
+            // example, tab 2 goes to 1 and then to 2. For tab 0 both calls target 0, so the page
+            // does not change.
+            binding.pager.setCurrentItem(maxOf(selectedTab - 1, 0), false)
+            binding.pager.setCurrentItem(selectedTab, false)
         }
         configurationIsChanging = false
     }

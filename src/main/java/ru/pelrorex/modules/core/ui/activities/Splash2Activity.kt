@@ -48,7 +48,6 @@ class Splash2Activity : BaseActivity(), UpdateVersionFragment.Listener {
         }
 
         setContentView(R.layout.activity_splash2)
-        val binding = binding
 
         vm.state.observe({lifecycle}) { renderUI(it) }
         // This observer is not tied to the lifecycle, so finish still fires while the activity is
@@ -130,7 +129,6 @@ class Splash2Activity : BaseActivity(), UpdateVersionFragment.Listener {
     }
 
     private fun renderUI(uiState: UIState) {
-        val binding = binding
         when (uiState) {
             is SplashViewModel.StartUIState -> {
                 ViewUtils.hide(binding.zeroData)
@@ -163,7 +161,6 @@ class Splash2Activity : BaseActivity(), UpdateVersionFragment.Listener {
         // Posting waits for layout so the width is measured; shifting by the full width slides the
         // view off over 3000 ms.
         transparentView.post {
-            val transparentView = transparentView
             transparentView.animate()
                 .translationX(transparentView.width.toFloat())
                 .setDuration(3000)
@@ -201,7 +198,7 @@ class Splash2Activity : BaseActivity(), UpdateVersionFragment.Listener {
     private fun isOpenedFromLauncher(): Boolean = intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intent.action == Intent.ACTION_MAIN
 
     override fun inject(injector: Injector) {
-        (injector.component() as CoreComponent).inject(this)
+        injector.component<CoreComponent>().inject(this)
     }
 
     companion object {

@@ -67,10 +67,9 @@ class StatusTabsFragment : BaseFragment(R.layout.fragment_pager2_with_tabs), Can
         binding.pager.isSaveEnabled = false
         binding.pager.adapter = pagerAdapter
 
-        val tabsManager = TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
+        TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.setText(pagerAdapter.getPageTitle(position))
-        }
-        tabsManager.attach()
+        }.attach()
 
         // Runs after the adapter and mediator are attached so the pager opens on the remembered
         // tab. The listener is added after this, so the jump is neither saved nor tracked here;
@@ -117,7 +116,7 @@ class StatusTabsFragment : BaseFragment(R.layout.fragment_pager2_with_tabs), Can
     }
 
     override fun inject(injector: Injector) {
-        (injector.component() as StatusesComponent?)?.inject(this)
+        injector.component<StatusesComponent>().inject(this)
     }
 
     companion object {

@@ -85,7 +85,7 @@ object AnimUtils {
 
         // WRAP_CONTENT (-2) and MATCH_PARENT (-1) are negative, so these views always take the
         // expand branch.
-        val initialHeight = mViewCollapsibleInput.getLayoutParams().height
+        val initialHeight = mViewCollapsibleInput.layoutParams.height
 
         if (initialHeight <= mCollapseTargetHeight)
             // Passing null picks the overload that measures the target height.

@@ -16,7 +16,7 @@ class StatusesPagerAdapter(
     private val authManager: AuthManager,
     private val tagId: Long
 ) : FragmentStateAdapter(fragment) {
-    private val context: Context? = fragment.requireContext()
+    private val context: Context = fragment.requireContext()
 
     override fun createFragment(position: Int): Fragment {
         val type = getStatusType(position)
@@ -63,6 +63,6 @@ class StatusesPagerAdapter(
             2 -> R.string.tab_subscriptions
             else -> 0
         }
-        return context?.getString(title)
+        return context.getString(title)
     }
 }
